@@ -1,0 +1,17 @@
+package com.calderel.commonlib.ui;
+
+import android.view.View;
+
+class ButtonClickListener implements android.view.View.OnClickListener {
+    final AppWallDialog  dialog;
+
+    ButtonClickListener(AppWallDialog appWallDialog) {
+        dialog = appWallDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.release();
+        dialog.listener.onDismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package com.calderel.commonlib.ui;
+
+//empty
+class EmptyHelper {
+    //empty
+}

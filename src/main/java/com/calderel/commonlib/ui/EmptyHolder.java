@@ -1,0 +1,6 @@
+package com.calderel.commonlib.ui;
+
+//empty
+class EmptyHolder {
+    //empty
+}

@@ -1,0 +1,18 @@
+package com.qualezo.Filtre;
+
+import android.content.DialogInterface;
+
+/**
+ * Turns off future rating prompts when the dialog button is pressed.
+ */
+class DisableNoteDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    DisableNoteDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SettingsStore.setPromptRate(activity, false);
+    }
+}

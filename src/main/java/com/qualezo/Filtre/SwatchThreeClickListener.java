@@ -1,0 +1,19 @@
+package com.qualezo.Filtre;
+
+import android.view.View;
+
+/**
+ * Selects swatch 3 in the main activity when clicked.
+ */
+class SwatchThreeClickListener implements View.OnClickListener{
+    final MainActivity activity;
+    
+    SwatchThreeClickListener(MainActivity v) {
+        activity = v;
+    }    
+    
+    @Override
+    public void onClick(View v) {
+        activity.selectSwatch(3);
+    }
+}

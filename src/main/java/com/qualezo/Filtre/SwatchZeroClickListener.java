@@ -1,0 +1,19 @@
+package com.qualezo.Filtre;
+
+import android.view.View;
+
+/**
+ * Selects swatch 0 in the main activity when clicked.
+ */
+class SwatchZeroClickListener implements View.OnClickListener{
+    final MainActivity activity;
+    
+    SwatchZeroClickListener(MainActivity v) {
+        activity = v;
+    }    
+    
+    @Override
+    public void onClick(View v) {
+        activity.selectSwatch(0);
+    }
+}
