@@ -2,8 +2,16 @@ package com.qualezo.Filtre;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Process;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -16,6 +24,12 @@ import com.facebook.ads.NativeAd;
  * button and the ad area.
  */
 public class MainActivity extends Activity implements DialogListener {
+
+    /** The usage-access prompt comes at most once in this time. */
+    static final long PROMPT_INTERVAL = 24 * 60 * 60 * 1000L;
+
+    /** The usage-access tip leaves the screen after this time. */
+    static final long TIP_DURATION = 5000;
 
     static NativeAd nativeAd = null;
 
@@ -92,9 +106,63 @@ public class MainActivity extends Activity implements DialogListener {
     }
 
     void onFilterTurnedOn() {
+        if (!hasUsageAccess() && System.currentTimeMillis()
+                - SettingsStore.getLastPromptPermissionTime(this) > PROMPT_INTERVAL) {
+            showUsageAccessDialog();
+            return;
+        }
+        int count = SettingsStore.getPromptRateChanceCount(this) + 1;
+        SettingsStore.setPromptRateChanceCount(this, count);
+        if (SettingsStore.isPromptRate(this) && count % 3 == 0) {
+            showRateDialog();
+        }
     }
 
-    void onUsageAccessPrompted(android.content.Context context) {
+    private boolean hasUsageAccess() {
+        AppOpsManager appOps = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                getPackageName()) == AppOpsManager.MODE_ALLOWED;
+    }
+
+    private void showUsageAccessDialog() {
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_usage_access, null);
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        view.findViewById(R.id.usage_access_go)
+                .setOnClickListener(new UsageAccessClickListener(this, this, dialog));
+        view.findViewById(R.id.usage_access_cancel)
+                .setOnClickListener(new DismissClickListener(this, dialog));
+        dialog.setOnCancelListener(new DismissOnCancelListener(this, dialog));
+        dialog.show();
+    }
+
+    private void showRateDialog() {
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_rate, null);
+        view.findViewById(R.id.rate_close).setOnClickListener(new CloseDialogClickListener(this));
+        currentDialog = new AlertDialog.Builder(this).setView(view)
+                .setPositiveButton(R.string.rate_now, new RateDialogListener(this))
+                .setNegativeButton(R.string.rate_never, new DisableNoteDialogListener(this))
+                .create();
+        currentDialog.show();
+    }
+
+    /** Records the prompt and shows a short tip over the usage-access settings. */
+    void onUsageAccessPrompted(Context context) {
+        SettingsStore.setLastPromptPermissionTime(context, System.currentTimeMillis());
+        WindowManager windowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);
+        View tip = LayoutInflater.from(context).inflate(R.layout.tip_usage_access, null);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.BOTTOM;
+        Handler handler = new Handler();
+        Runnable removeTask = new RemoveViewTask(this, windowManager, tip);
+        tip.setOnTouchListener(
+                new DismissOnTouchListener(this, windowManager, tip, handler, removeTask));
+        tip.setOnKeyListener(
+                new DismissOnKeyListener(this, windowManager, tip, handler, removeTask));
+        windowManager.addView(tip, params);
+        handler.postDelayed(removeTask, TIP_DURATION);
     }
 
     static void inflateAd(NativeAd ad, View adView, MainActivity activity) {

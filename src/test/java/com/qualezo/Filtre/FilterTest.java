@@ -54,11 +54,15 @@ public class FilterTest {
 
     /** The filter's overlay window, or null when none is on the screen. */
     static View overlay() {
+        return window(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
+    }
+
+    /** The window of this type on the screen, or null. */
+    static View window(int type) {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.WINDOW_SERVICE);
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (((WindowManager.LayoutParams) view.getLayoutParams()).type
-                    == WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == type) {
                 return view;
             }
         }
