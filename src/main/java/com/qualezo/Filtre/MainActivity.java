@@ -12,6 +12,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -31,6 +33,11 @@ public class MainActivity extends Activity implements DialogListener {
     /** The usage-access tip leaves the screen after this time. */
     static final long TIP_DURATION = 5000;
 
+    /** Without an ad by this time, the ad area shows the default view. */
+    static final long AD_TIMEOUT = 5000;
+
+    static final String AD_PLACEMENT_ID = "filtre_main_native";
+
     static NativeAd nativeAd = null;
 
     View loadingView;
@@ -45,6 +52,10 @@ public class MainActivity extends Activity implements DialogListener {
     TextView percentText;
 
     private final ImageView[] swatches = new ImageView[5];
+
+    private final Handler handler = new Handler();
+
+    private final Runnable hideLoadingTask = new HideLoadingTask(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,11 +95,34 @@ public class MainActivity extends Activity implements DialogListener {
         defaultView = findViewById(R.id.default_view);
         adLayout = findViewById(R.id.ad_layout);
         adView = findViewById(R.id.ad_view);
+        loadAd();
 
         if (filterOn) {
             startService(MainService.createIntent(this, 2));
         }
         startService(MainService.createIntent(this, 5));
+    }
+
+    private void loadAd() {
+        nativeAd = new NativeAd(this, AD_PLACEMENT_ID);
+        nativeAd.setAdListener(new AdCallbackListener(this));
+        Animation spin = new RotateAnimation(0, 360,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        spin.setDuration(1000);
+        spin.setRepeatCount(Animation.INFINITE);
+        loadingView.startAnimation(spin);
+        nativeAd.loadAd();
+        handler.postDelayed(hideLoadingTask, AD_TIMEOUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(hideLoadingTask);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        super.onDestroy();
     }
 
     private void markSwatch(int index) {
@@ -165,7 +199,11 @@ public class MainActivity extends Activity implements DialogListener {
         handler.postDelayed(removeTask, TIP_DURATION);
     }
 
+    /** Puts the ad's title and body into the ad view and registers the view with the ad. */
     static void inflateAd(NativeAd ad, View adView, MainActivity activity) {
+        ((TextView) adView.findViewById(R.id.ad_title)).setText(ad.getAdTitle());
+        ((TextView) adView.findViewById(R.id.ad_body)).setText(ad.getAdBody());
+        ad.registerViewForInteraction(adView);
     }
 
     @Override
