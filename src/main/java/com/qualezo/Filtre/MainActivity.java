@@ -3,6 +3,7 @@ package com.qualezo.Filtre;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
@@ -18,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.calderel.commonlib.ui.AppWallDialog;
+import com.calderel.commonlib.ui.AppWallListActivity;
 import com.calderel.commonlib.ui.DialogListener;
 import com.facebook.ads.NativeAd;
 
@@ -57,6 +60,8 @@ public class MainActivity extends Activity implements DialogListener {
 
     private final Runnable hideLoadingTask = new HideLoadingTask(this);
 
+    private AppWallDialog appWallDialog = null;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,8 +96,13 @@ public class MainActivity extends Activity implements DialogListener {
                 ? R.drawable.ic_setting_on : R.drawable.ic_setting_off);
         noteStatusButton.setOnClickListener(new ShowNoteToggleListener(this));
 
+        findViewById(R.id.settings_button)
+                .setOnClickListener(new StartActivityClickListener(this, SettingsActivity.class));
+
         loadingView = findViewById(R.id.loading_view);
         defaultView = findViewById(R.id.default_view);
+        defaultView.setOnClickListener(
+                new StartActivityClickListener(this, AppWallListActivity.class));
         adLayout = findViewById(R.id.ad_layout);
         adView = findViewById(R.id.ad_view);
         loadAd();
@@ -117,6 +127,9 @@ public class MainActivity extends Activity implements DialogListener {
 
     @Override
     protected void onDestroy() {
+        if (appWallDialog != null) {
+            appWallDialog.release();
+        }
         handler.removeCallbacks(hideLoadingTask);
         if (nativeAd != null) {
             nativeAd.destroy();
@@ -206,7 +219,23 @@ public class MainActivity extends Activity implements DialogListener {
         ad.registerViewForInteraction(adView);
     }
 
+    /** Back shows the maker's other apps before leaving, or leaves when none is left to show. */
+    @Override
+    public void onBackPressed() {
+        if (appWallDialog == null) {
+            appWallDialog = new AppWallDialog(this, this);
+        }
+        Dialog dialog = appWallDialog.createDialog("com.jus.rafraichissant", "com.cabour.TicTac",
+                "couderoute.permis.arabic", getString(R.string.exit));
+        if (dialog == null) {
+            finish();
+        } else {
+            dialog.show();
+        }
+    }
+
     @Override
     public void onDismiss() {
+        finish();
     }
 }
