@@ -18,7 +18,6 @@ public class NativeAd implements Ad {
     private AdListener listener;
     private String adTitle;
     private String adBody;
-    private View registeredView;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -60,17 +59,15 @@ public class NativeAd implements Ad {
         return adBody;
     }
 
+    /** Clicks on the view would go to the ad network, which the stand-in has not. */
     public void registerViewForInteraction(View view) {
-        registeredView = view;
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
         listener = null;
-        registeredView = null;
     }
 }

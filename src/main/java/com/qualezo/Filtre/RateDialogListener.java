@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens this app's page in the market and turns off future rating prompts.
+ * Turns off future rating prompts, as DisableNoteDialogListener does, and opens this app's page
+ * in the market.
  */
-class RateDialogListener implements DialogInterface.OnClickListener {
-    final MainActivity activity;
+class RateDialogListener extends DisableNoteDialogListener {
     RateDialogListener(MainActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SettingsStore.setPromptRate(activity, false);
+        super.onClick(dialog, which);
         try {
             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
