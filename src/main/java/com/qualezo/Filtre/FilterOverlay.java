@@ -166,7 +166,10 @@ public class FilterOverlay {
 
     public void hide() {
         if (shown) {
-            windowManager.removeView(layout);
+            // setVisible(false) may have removed the view already.
+            if (layout.getParent() != null) {
+                windowManager.removeView(layout);
+            }
             shown = false;
         }
     }

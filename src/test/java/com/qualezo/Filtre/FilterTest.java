@@ -165,4 +165,15 @@ public class FilterTest {
         waitFor(() -> overlay() != null);
         assertEquals(Color.argb(80, 115, 104, 33), tint());
     }
+
+    @Test
+    public void switchTurnsOffWhileTheInstallerIsInFront() throws Exception {
+        putInFront("com.android.packageinstaller", 1);
+        waitFor(() -> overlay() == null);
+
+        activity.switchButton.performClick();
+        AppLauncher.deliverServiceIntents(service);
+        assertFalse(SettingsStore.isSwitchOn(context));
+        assertNull(overlay());
+    }
 }

@@ -30,9 +30,10 @@ public class LibraryTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Test
+    @Test(timeout = 20000)
     public void execCommandGivesTheExitCodeOrMinusOne() {
         assertEquals(0, SystemUtil.execCommand("true"));
+        assertEquals(0, SystemUtil.execCommand("head -c 1000000 /dev/zero"));
         assertEquals(1, SystemUtil.execCommand("false"));
         assertEquals(-1, SystemUtil.execCommand("no-such-command-here"));
     }

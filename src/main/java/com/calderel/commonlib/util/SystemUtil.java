@@ -10,21 +10,26 @@ import java.io.InputStream;
 public class SystemUtil {
 
     /**
-     * Runs the command, waits for it to exit and returns its exit code, or -1 if exec or waitFor
-     * throws.
+     * Runs the command, reads its output and error output to the end, waits for it to exit and
+     * returns its exit code, or -1 if starting it, reading or waitFor throws.
      */
     public static int execCommand(String command) {
         int result = -1;
         
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec(command);
+            process = new ProcessBuilder(command.trim().split("\\s+"))
+                    .redirectErrorStream(true).start();
+            InputStream output = process.getInputStream();
+            byte[] buffer = new byte[1024 * 4];
+            while (output.read(buffer) != -1) {
+            }
             result = process.waitFor();
             
         } catch (Exception e) {
         
         } finally {
-            // If exec itself throws, process is still null; the resulting NullPointerException is
+            // If start itself throws, process is still null; the resulting NullPointerException is
             // caught here and ignored.
             try {
                 process.destroy();
@@ -36,10 +41,11 @@ public class SystemUtil {
     }
 
     /**
-     * Copies an asset to dest, creating the parent directories first; dest must contain a '/',
-     * since lastIndexOf returns -1 otherwise and substring throws.
+     * Copies an asset to dest, creating the parent directories first, and returns whether the copy
+     * was complete; dest must contain a '/', since lastIndexOf returns -1 otherwise and substring
+     * throws.
      */
-    public static void copyAsset(Context context, String src, String dest) {
+    public static boolean copyAsset(Context context, String src, String dest) {
         String dirPath = dest.substring(0, dest.lastIndexOf("/"));
         File newDir = new File(dirPath);
         if (!newDir.exists()) {
@@ -59,8 +65,9 @@ public class SystemUtil {
             while ((len = is.read(buffer)) > 0) {
                 os.write(buffer, 0, len);
             }
+            return true;
         } catch (IOException e) {
-            
+            return false;
         } finally {
             // Both streams are closed in one try, so if closing os throws, is is left open.
             try {
