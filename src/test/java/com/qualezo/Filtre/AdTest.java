@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 9: the ad area. */
+/** The ad area. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 10 and 11: the app wall list and the exit dialog. */
+/** The app wall list and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallTest {
 

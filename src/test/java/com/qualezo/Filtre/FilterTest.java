@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.function.BooleanSupplier;
 
-/** Jobs 1 to 6: the filter's switch, strength, colour, notification and installer guard. */
+/** The filter's switch, strength, colour, notification and installer guard. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 13: the library's calls. */
+/** The library's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

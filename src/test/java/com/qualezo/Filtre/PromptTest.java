@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 7 and 8: the usage-access prompt and the rate prompt. */
+/** The usage-access prompt and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptTest {
 
