@@ -117,7 +117,7 @@ public class FilterOverlay {
                 (LinearLayout)inflater.inflate(R.layout.layout_filter,
                         null);
         windowManager = (WindowManager)context.
-                getSystemService("window");
+                getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         // A system overlay type is used so the tint sits above other apps.
         layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
@@ -127,8 +127,8 @@ public class FilterOverlay {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         // Shifted up by 10 pixels from the top-left.
         layoutParams.y = -10;
     }

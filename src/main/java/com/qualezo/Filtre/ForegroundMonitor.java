@@ -108,14 +108,13 @@ public class ForegroundMonitor {
 				}
 			}
 			else {
-				@SuppressWarnings("WrongConstant")
 				UsageStatsManager usm =
-						(UsageStatsManager)context.getSystemService("usagestats");
+						(UsageStatsManager)context.getSystemService(Context.USAGE_STATS_SERVICE);
 				long endTime = System.currentTimeMillis();
 				// Looks back one minute, so an app last used earlier than that is not seen.
 				long beginTime = endTime - 60000;
 				List<UsageStats> stats =
-						usm.queryUsageStats(0, beginTime, endTime);
+						usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, beginTime, endTime);
 				if(stats != null) {
 					SortedMap<java.lang.Long, android.app.usage.UsageStats> mySortedMap =
 							new TreeMap<Long, UsageStats>();

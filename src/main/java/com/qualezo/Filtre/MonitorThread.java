@@ -1,6 +1,7 @@
 package com.qualezo.Filtre;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 /**
  * Polling loop that turns installer presence into one enter and one leave event per transition.
@@ -15,7 +16,7 @@ class MonitorThread extends Thread {
 	@Override
 	public void run() {
 		ActivityManager am =
-				(ActivityManager)owner.context.getSystemService("activity");
+				(ActivityManager)owner.context.getSystemService(Context.ACTIVITY_SERVICE);
 		if(am == null)
 			return;
         String name;
