@@ -25,9 +25,8 @@ class DismissOnKeyListener implements View.OnKeyListener {
     }
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Reads the key code despite the variable name; both key down and key up match.
-        int action = event.getKeyCode();
-        if (action == KeyEvent.KEYCODE_BACK) {
+        // Both key down and key up match.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             try {
                 windowManager.removeView(view);
                 handler.removeCallbacks(runnable);

@@ -146,7 +146,7 @@ public class FilterOverlay {
                 windowManager.addView(layout, layoutParams);
                 shown = true;
             }
-            catch (Exception localException) {
+            catch (Exception e) {
             }
         }
     }
@@ -194,7 +194,7 @@ public class FilterOverlay {
                 windowManager.updateViewLayout(layout,
                         layoutParams);
             }
-            catch (Exception localException) {
+            catch (Exception e) {
             }
         }
     }

@@ -116,20 +116,19 @@ public class ForegroundMonitor {
 				List<UsageStats> stats =
 						usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, beginTime, endTime);
 				if(stats != null) {
-					SortedMap<java.lang.Long, android.app.usage.UsageStats> mySortedMap =
+					SortedMap<Long, UsageStats> statsByLastUse =
 							new TreeMap<Long, UsageStats>();
-					for(android.app.usage.UsageStats usageStats : stats) {
+					for(UsageStats usageStats : stats) {
 						// Keyed by last-used time; stats with equal times overwrite each other,
 						// and the latest key is the foreground guess.
-						mySortedMap.put(usageStats.getLastTimeUsed(), usageStats);
+						statsByLastUse.put(usageStats.getLastTimeUsed(), usageStats);
 					}
-					if(mySortedMap != null && !mySortedMap.isEmpty()) {
-						String tmp =
-								mySortedMap.get(mySortedMap.lastKey()).getPackageName();
-						if(tmp.toLowerCase().startsWith(installerPackage)){
-							tmp = installerActivity;
+					if(!statsByLastUse.isEmpty()) {
+						packageName =
+								statsByLastUse.get(statsByLastUse.lastKey()).getPackageName();
+						if(packageName.toLowerCase().startsWith(installerPackage)){
+							packageName = installerActivity;
 						}
-						packageName = tmp;
 					}
 				}
 			}

@@ -28,8 +28,8 @@ class ShareClickListener implements View.OnClickListener{
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         String title =
                 activity.getResources().getString(R.string.common_lang_share);
-        Intent sendIntent2 = Intent.createChooser(sendIntent,title);
-        activity.startActivity(sendIntent2);
+        Intent chooser = Intent.createChooser(sendIntent,title);
+        activity.startActivity(chooser);
     }
 
 }

@@ -9,8 +9,8 @@ import android.view.View;
 class ShowNoteToggleListener implements View.OnClickListener {
     final MainActivity activity;
     
-    ShowNoteToggleListener(MainActivity v) {
-        activity = v;
+    ShowNoteToggleListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class SwatchFourClickListener implements View.OnClickListener {
     final MainActivity activity;
-    SwatchFourClickListener(MainActivity v) {
-        activity = v;
+    SwatchFourClickListener(MainActivity activity) {
+        this.activity = activity;
     }    
     
     @Override

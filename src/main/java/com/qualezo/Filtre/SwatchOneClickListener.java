@@ -8,8 +8,8 @@ import android.view.View;
 class SwatchOneClickListener implements View.OnClickListener {
     final MainActivity activity;
     
-    SwatchOneClickListener(MainActivity v) {
-        activity = v;
+    SwatchOneClickListener(MainActivity activity) {
+        this.activity = activity;
     }    
     
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SwatchThreeClickListener implements View.OnClickListener{
     final MainActivity activity;
     
-    SwatchThreeClickListener(MainActivity v) {
-        activity = v;
+    SwatchThreeClickListener(MainActivity activity) {
+        this.activity = activity;
     }    
     
     @Override

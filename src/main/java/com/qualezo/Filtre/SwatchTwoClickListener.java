@@ -8,8 +8,8 @@ import android.view.View;
 class SwatchTwoClickListener implements View.OnClickListener {
     final MainActivity activity;
     
-    SwatchTwoClickListener(MainActivity v) {
-        activity = v;
+    SwatchTwoClickListener(MainActivity activity) {
+        this.activity = activity;
     }    
     
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SwatchZeroClickListener implements View.OnClickListener{
     final MainActivity activity;
     
-    SwatchZeroClickListener(MainActivity v) {
-        activity = v;
+    SwatchZeroClickListener(MainActivity activity) {
+        this.activity = activity;
     }    
     
     @Override

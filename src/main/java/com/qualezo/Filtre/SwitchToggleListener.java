@@ -9,8 +9,8 @@ import android.view.View;
 class SwitchToggleListener implements View.OnClickListener {
     final MainActivity activity;
 
-    SwitchToggleListener(MainActivity v) {
-        activity = v;
+    SwitchToggleListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class PackageUtil {
      * NameNotFoundException, which is swallowed so the result stays false.
      */
     public static boolean isPackageInstalled(Context context, String pkgName) {
-        boolean bFileExist = false;
+        boolean installed = false;
         PackageInfo pi = null;
         try {
             pi = context.getPackageManager().getPackageInfo(pkgName, 0);
@@ -19,10 +19,10 @@ public class PackageUtil {
         }
         
         if (pi != null) {
-            bFileExist = true;
+            installed = true;
         }
         
-        return bFileExist;
+        return installed;
     }
 
 }
