@@ -1,6 +1,5 @@
 package com.qualezo.Filtre;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -14,7 +13,6 @@ class DismissClickListener implements View.OnClickListener {
         this.activity = activity;
         this.dialog = dialog;
     }
-    @SuppressLint("InflateParams")
     @Override
     public void onClick(View v) {
         dialog.dismiss();

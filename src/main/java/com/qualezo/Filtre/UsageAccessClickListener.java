@@ -1,6 +1,5 @@
 package com.qualezo.Filtre;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +18,6 @@ class UsageAccessClickListener implements View.OnClickListener {
         this.context = context;
         this.dialog = dialog;
     }
-    @SuppressLint("InflateParams")
     @Override
     public void onClick(View v) {
         Intent intent = 

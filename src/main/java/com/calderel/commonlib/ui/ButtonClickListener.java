@@ -2,7 +2,7 @@ package com.calderel.commonlib.ui;
 
 import android.view.View;
 
-class ButtonClickListener implements android.view.View.OnClickListener {
+class ButtonClickListener implements View.OnClickListener {
     final AppWallDialog  dialog;
 
     ButtonClickListener(AppWallDialog appWallDialog) {
