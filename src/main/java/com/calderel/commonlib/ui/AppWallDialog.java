@@ -30,7 +30,7 @@ public class AppWallDialog implements AdapterView.OnItemClickListener, AppWallCa
     
     private AppWallDialogAdapter adapter = null;
     
-    private List items;
+    private List<AppItem> items;
     
     private Dialog dialog;
     
@@ -125,7 +125,7 @@ public class AppWallDialog implements AdapterView.OnItemClickListener, AppWallCa
         button.setText(closeMessage);
         button.setOnClickListener(new ButtonClickListener(this));
         
-        items = new ArrayList();
+        items = new ArrayList<AppItem>();
         
         AppItem item1 = createAppItem(appId1);
         if (item1 != null) {
@@ -180,11 +180,11 @@ public class AppWallDialog implements AdapterView.OnItemClickListener, AppWallCa
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // items becomes null after release, which keeps late clicks from indexing a cleared list.
         if (null != items) {
-            AppItem item = (AppItem) items.get(position);
+            AppItem item = items.get(position);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl()));
             context.startActivity(intent);
         }

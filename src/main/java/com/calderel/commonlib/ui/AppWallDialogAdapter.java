@@ -21,9 +21,9 @@ public class AppWallDialogAdapter extends BaseAdapter {
 	private AppWallCallback listener = null;
 	private Context context;
 	private LayoutInflater inflater = null;
-	private List items = null;
+	private List<AppItem> items = null;
 	
-	public AppWallDialogAdapter(AppWallCallback listener, Context context, List items) {
+	public AppWallDialogAdapter(AppWallCallback listener, Context context, List<AppItem> items) {
 		this.listener = listener;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
@@ -72,9 +72,9 @@ public class AppWallDialogAdapter extends BaseAdapter {
 		
 		// Guards against a stale position if the list shrank before the next layout pass.
 		if (position < items.size()) {
-			holder.icon.setImageResource(((AppItem) items.get(position)).getIconRes());
-			holder.name.setText(((AppItem) items.get(position)).getName());
-			holder.description.setText(((AppItem) items.get(position)).getDescription());
+			holder.icon.setImageResource(items.get(position).getIconRes());
+			holder.name.setText(items.get(position).getName());
+			holder.description.setText(items.get(position).getDescription());
 		}
 		
 		return convertView;

@@ -22,7 +22,7 @@ public class AppWallListActivity extends Activity implements AdapterView.OnItemC
 	private ListView listView;
 	private AppWallListAdapter adapter = null;
 	
-	private List apps;
+	private List<AppItem> apps;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class AppWallListActivity extends Activity implements AdapterView.OnItemC
 	private void loadApps() {
 		listView = (ListView) findViewById(R.id.list_apps);
 
-		apps = new ArrayList();           
+		apps = new ArrayList<AppItem>();           
 		// Must run before the checks below so the static flags reflect the current device. The
 		// flags are only ever set to true, never reset, so an app that was uninstalled stays
 		// hidden until the process restarts.
@@ -123,12 +123,12 @@ public class AppWallListActivity extends Activity implements AdapterView.OnItemC
 	}
 	
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 	    // apps is null only after onDestroy; position indexes apps directly, so the adapter must
 	    // show this list in its original order.
 	    if (null != apps) {
-	    	AppItem item = (AppItem) apps.get(position);
+	    	AppItem item = apps.get(position);
 	    	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl()));
 	        this.startActivity(intent);
 	    }

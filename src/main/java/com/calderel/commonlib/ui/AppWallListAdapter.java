@@ -20,9 +20,9 @@ public class AppWallListAdapter extends BaseAdapter {
 	private AppWallHost listener = null;
 	private Context context;
 	private LayoutInflater inflater = null;
-	private List items = null;
+	private List<AppItem> items = null;
 	
-	public AppWallListAdapter(AppWallHost listener, Context context, List items) {
+	public AppWallListAdapter(AppWallHost listener, Context context, List<AppItem> items) {
 		this.listener = listener;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
@@ -71,9 +71,9 @@ public class AppWallListAdapter extends BaseAdapter {
 		// Skips binding when the position is out of range, so a recycled row keeps its old
 		// content.
 		if (position < items.size()) {
-			holder.icon.setImageResource(((AppItem) items.get(position)).getIconRes());
-			holder.name.setText(((AppItem) items.get(position)).getName());
-			holder.description.setText(((AppItem) items.get(position)).getDescription());
+			holder.icon.setImageResource(items.get(position).getIconRes());
+			holder.name.setText(items.get(position).getName());
+			holder.description.setText(items.get(position).getDescription());
 		}
 		
 		return convertView;
