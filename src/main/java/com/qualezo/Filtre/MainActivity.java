@@ -187,7 +187,7 @@ public class MainActivity extends Activity implements DialogListener {
         view.findViewById(R.id.rate_close).setOnClickListener(new CloseDialogClickListener(this));
         currentDialog = new AlertDialog.Builder(this).setView(view)
                 .setPositiveButton(R.string.rate_now, new RateDialogListener(this))
-                .setNegativeButton(R.string.rate_never, new DisableNoteDialogListener(this))
+                .setNegativeButton(R.string.rate_never, new DisableRatePromptListener(this))
                 .create();
         currentDialog.show();
     }

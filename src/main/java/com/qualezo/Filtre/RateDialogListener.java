@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Turns off future rating prompts, as DisableNoteDialogListener does, and opens this app's page
+ * Turns off future rating prompts, as DisableRatePromptListener does, and opens this app's page
  * in the market.
  */
-class RateDialogListener extends DisableNoteDialogListener {
+class RateDialogListener extends DisableRatePromptListener {
     RateDialogListener(MainActivity activity) {
         super(activity);
     }

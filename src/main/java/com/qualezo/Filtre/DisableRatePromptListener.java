@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Turns off future rating prompts when the dialog button is pressed.
  */
-class DisableNoteDialogListener implements DialogInterface.OnClickListener {
+class DisableRatePromptListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
-    DisableNoteDialogListener(MainActivity activity) {
+    DisableRatePromptListener(MainActivity activity) {
         this.activity = activity;
     }
 
